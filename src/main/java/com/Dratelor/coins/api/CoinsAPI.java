@@ -6,6 +6,7 @@ import com.Dratelor.coins.sql.CoinsMySQL;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 
@@ -55,7 +56,7 @@ public class CoinsAPI {
 			
 			// The event fires after any UPDATE that did not throw, even one that matched no row,
 			// and it carries the new total rather than the change.
-			CoinsChangeEvent event = new CoinsChangeEvent(Bukkit.getPlayer(uuid), coins);
+			CoinsChangeEvent event = new CoinsChangeEvent(Bukkit.getPlayer(UUID.fromString(uuid)), coins);
 			Bukkit.getPluginManager().callEvent(event);
 			
 		} catch (SQLException e) {

@@ -77,10 +77,8 @@ public class CoinsCommand implements CommandExecutor , TabCompleter{
 				} else {
 					sender.sendMessage(lang.MESS_PLAYERSONLY);
 				}
+				return false;
 			}
-			// A failed pay does not return and reaches this block. "pay" matches none of add,
-			// remove or set, so an admin then gets the help text and anyone else gets the
-			// no-rights message.
 			if(sender.hasPermission(lang.PERM_ADMIN)) {
 				if(args[0].equalsIgnoreCase("add")) {// /coins add <player> <coins>
 					CoinsAPI.addCoins(e.getUniqueId().toString(), coins);

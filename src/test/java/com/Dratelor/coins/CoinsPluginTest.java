@@ -92,6 +92,7 @@ class CoinsPluginTest {
 	void coinsShowsOwnAndOtherBalance() {
 		assertEquals(to("Alice", lang.MESS_COINSOWN.replace("%coins%", "100")), run("Alice /coins"));
 		assertEquals(to("Alice", lang.MESS_COINSOTHER.replace("%coins%", "100").replace("%player%", "Bob")), run("Alice /coins Bob"));
+		assertEquals(to("Alice", lang.MESS_NOTONLINE), run("Alice /coins Carol"));
 	}
 
 	@Test
@@ -120,6 +121,9 @@ class CoinsPluginTest {
 		assertEquals(42, CoinsAPI.getCoins(uuid("Bob")));
 		assertEquals(to("Bob", lang.MESS_NORIGHTS), run("Bob /coins set Bob 1000"));
 		assertEquals(42, CoinsAPI.getCoins(uuid("Bob")));
+		run("op Bob");
+		assertEquals(to("Bob", lang.MESS_NOTONLINE), run("Bob /coins add Carol 5"));
+		assertEquals(to("Bob", lang.MESS_HELPUSER, lang.MESS_HELPADMIN), run("Bob /coins add Alice x"));
 	}
 
 	@Test
@@ -128,6 +132,15 @@ class CoinsPluginTest {
 		assertEquals(0, CoinsAPI.getCoins(uuid("Alice")));
 		assertEquals(200, CoinsAPI.getCoins(uuid("Bob")));
 		assertEquals(to("Bob", lang.MESS_HELPPAY), run("Bob /pay Alice"));
+		assertEquals(to("Bob", lang.MESS_HELPPAY), run("Bob /pay Alice x"));
+	}
+
+	@Test
+	void failedQueryOrUpdateAnswersWithAnErrorNotABalanceOrSuccess() throws Exception {
+		run("op Alice");
+		CoinsMySQL.con.close();
+		assertTrue(run("Alice /coins").startsWith("Error in"));
+		assertTrue(run("Alice /coins set Bob 5").startsWith("Error in"));
 	}
 
 	@Test

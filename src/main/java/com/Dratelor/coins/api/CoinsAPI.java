@@ -13,12 +13,11 @@ import org.bukkit.Bukkit;
 public class CoinsAPI {
 
 	/**
-	 * Returns -1 both when no row matches the UUID and when the query throws, so callers cannot
-	 * tell the two cases apart.
+	 * Returns -1 when no row matches the UUID. A failed query throws, so it is never taken for a
+	 * balance.
 	 */
 	public static int getCoins(String uuid) {//get the coins a player has, -1 if the player is not in the table
-		try {
-			PreparedStatement st = CoinsMySQL.con.prepareStatement("SELECT coins FROM " + lang.DB_TABLE + " WHERE UUID = ?");
+		try (PreparedStatement st = CoinsMySQL.con.prepareStatement("SELECT coins FROM " + lang.DB_TABLE + " WHERE UUID = ?")) {
 			st.setString(1, uuid);
 			ResultSet rs = st.executeQuery();
 			
@@ -30,7 +29,7 @@ public class CoinsAPI {
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
-			return -1;
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -47,12 +46,10 @@ public class CoinsAPI {
 	}
 	
 	public static void setCoins(String uuid, int coins) {//set the amount of coins a player has
-		try {
-			PreparedStatement st = CoinsMySQL.con.prepareStatement("UPDATE " + lang.DB_TABLE + " SET coins = ? WHERE UUID = ?");
+		try (PreparedStatement st = CoinsMySQL.con.prepareStatement("UPDATE " + lang.DB_TABLE + " SET coins = ? WHERE UUID = ?")) {
 			st.setInt(1, coins);
 			st.setString(2, uuid);
 			st.executeUpdate();
-			st.close();
 			
 			// The event fires after any UPDATE that did not throw, even one that matched no row,
 			// and it carries the new total rather than the change.
@@ -61,6 +58,7 @@ public class CoinsAPI {
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -81,8 +79,7 @@ public class CoinsAPI {
 		// Inserts only when getCoins reports -1, so an existing row keeps its balance and the
 		// given coins are ignored.
 		if(getCoins(uuid) == -1) {
-			try {
-				PreparedStatement st = CoinsMySQL.con.prepareStatement("INSERT INTO " + lang.DB_TABLE + " (UUID,coins) VALUES (?,?)");
+			try (PreparedStatement st = CoinsMySQL.con.prepareStatement("INSERT INTO " + lang.DB_TABLE + " (UUID,coins) VALUES (?,?)")) {
 				st.setString(1, uuid);
 				st.setInt(2, coins);
 				st.executeUpdate();
@@ -93,8 +90,7 @@ public class CoinsAPI {
 	}
 	
 	public static boolean isInTable(String uuid) {
-		try {
-		PreparedStatement st = CoinsMySQL.con.prepareStatement("SELECT * FROM " + lang.DB_TABLE + " WHERE UUID = ?");
+		try (PreparedStatement st = CoinsMySQL.con.prepareStatement("SELECT * FROM " + lang.DB_TABLE + " WHERE UUID = ?")) {
 			st.setString(1, uuid);
 			ResultSet result = st.executeQuery();
 			if(result.next()) {

@@ -33,6 +33,8 @@ public class CoinsCommand implements CommandExecutor , TabCompleter{
 					if(sender.hasPermission(lang.PERM_ADMIN)) {
 						sender.sendMessage(lang.MESS_HELPADMIN);
 				 }
+				} else if(Bukkit.getPlayer(args[0]) == null) {// /coins <player> when that player is offline
+					sender.sendMessage(lang.MESS_NOTONLINE);
 				} else {
 				if(sender instanceof Player) {// /coins <player>
 					Player p = (Player) sender;
@@ -44,9 +46,9 @@ public class CoinsCommand implements CommandExecutor , TabCompleter{
 					sender.sendMessage(lang.MESS_COINSOTHER.replace("%coins%", CoinsAPI.getCoins(e.getUniqueId().toString()) + "").replace("%player%", args[0]));
 				}
 			}
-		} else if(args.length == 3) {
-				// The target and amount are resolved before the subcommand is checked, so every
-				// three-argument form needs an integer in args[2].
+		} else if(args.length == 3 && isInteger(args[2])) {
+				// The target and amount are resolved before the subcommand is checked, so a
+				// three-argument form without an integer in args[2] gets the help texts below.
 				Player e = Bukkit.getPlayer(args[1]);
 				int coins = Integer.parseInt(args[2]);
 			if(args[0].equalsIgnoreCase("pay")) {
@@ -60,7 +62,12 @@ public class CoinsCommand implements CommandExecutor , TabCompleter{
 								// The recipient is credited before the sender is debited, as two
 								// separate updates.
 								CoinsAPI.addCoins(e.getUniqueId().toString(), coins);
-								CoinsAPI.removeCoins(p.getUniqueId().toString(), coins);
+								try {
+									CoinsAPI.removeCoins(p.getUniqueId().toString(), coins);
+								} catch (RuntimeException ex) {// a failed debit takes the credit back
+									CoinsAPI.removeCoins(e.getUniqueId().toString(), coins);
+									throw ex;
+								}
 								p.sendMessage(lang.MESS_PAY.replace("%player%", args[1]).replace("%coins%", args[2]));
 								e.sendMessage(lang.MESS_PAYD.replace("%player%", p.getName()).replace("%coins%", args[2]));
 								return true;
@@ -77,10 +84,12 @@ public class CoinsCommand implements CommandExecutor , TabCompleter{
 				} else {
 					sender.sendMessage(lang.MESS_PLAYERSONLY);
 				}
-				return false;
+				return true;
 			}
 			if(sender.hasPermission(lang.PERM_ADMIN)) {
-				if(args[0].equalsIgnoreCase("add")) {// /coins add <player> <coins>
+				if(e == null && (args[0].equalsIgnoreCase("add") || args[0].equalsIgnoreCase("remove") || args[0].equalsIgnoreCase("set"))) {
+					sender.sendMessage(lang.MESS_NOTONLINE);
+				} else if(args[0].equalsIgnoreCase("add")) {// /coins add <player> <coins>
 					CoinsAPI.addCoins(e.getUniqueId().toString(), coins);
 					sender.sendMessage(lang.MESS_COINSADD.replace("%player%", args[1]).replace("%coins%", args[2]));
 				} else if(args[0].equalsIgnoreCase("remove")) {// /coins remove <player> <coins>
@@ -104,8 +113,17 @@ public class CoinsCommand implements CommandExecutor , TabCompleter{
 			    sender.sendMessage(lang.MESS_HELPADMIN);
 				}
 			}
-		// Returning false makes Bukkit also send the command's usage text, if one is defined.
-		return false;
+		// Every form answers with its own message, so true keeps Bukkit from also sending the usage text.
+		return true;
+	}
+
+	static boolean isInteger(String s) {
+		try {
+			Integer.parseInt(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 	
 	/**

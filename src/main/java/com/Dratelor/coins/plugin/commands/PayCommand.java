@@ -15,8 +15,9 @@ public class PayCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player) sender;
-		  // The form is /pay <player> <coins>. Any other argument count shows the pay help.
-		  if(args.length == 2) {
+		  // The form is /pay <player> <coins>. Any other argument count, or coins that are not an
+		  // integer, shows the pay help.
+		  if(args.length == 2 && CoinsCommand.isInteger(args[1])) {
 			Player e = Bukkit.getPlayer(args[0]);
 			int coins = Integer.parseInt(args[1]);
 			if(e != null) {
@@ -27,7 +28,12 @@ public class PayCommand implements CommandExecutor {
 					// sender is debited.
 					if(coins > 0 && CoinsAPI.hasCoins(p.getUniqueId().toString(), coins)) {
 						CoinsAPI.addCoins(e.getUniqueId().toString(), coins);
-						CoinsAPI.removeCoins(p.getUniqueId().toString(), coins);
+						try {
+							CoinsAPI.removeCoins(p.getUniqueId().toString(), coins);
+						} catch (RuntimeException ex) {// a failed debit takes the credit back
+							CoinsAPI.removeCoins(e.getUniqueId().toString(), coins);
+							throw ex;
+						}
 						p.sendMessage(lang.MESS_PAY.replace("%player%", args[0]).replace("%coins%", args[1]));
 						e.sendMessage(lang.MESS_PAYD.replace("%player%", p.getName()).replace("%coins%", args[1]));
 					}else {
@@ -45,7 +51,7 @@ public class PayCommand implements CommandExecutor {
 		}else {
 			sender.sendMessage(lang.MESS_PLAYERSONLY);
 		}
-		return false;
+		return true;
 	}
 	
 }

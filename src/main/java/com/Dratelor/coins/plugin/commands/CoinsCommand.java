@@ -129,19 +129,19 @@ public class CoinsCommand implements CommandExecutor , TabCompleter{
 	/**
 	 * This list is filled on the first tab completion and reused for every later call.
 	 */
-	List<String> arguments1 = new ArrayList<>();
+	List<String> arguments = new ArrayList<>();
 
 	@Override
 	public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] args) {
-		if (arguments1.isEmpty()) {
-		    arguments1.add("add");
-            arguments1.add("remove");
-            arguments1.add("set");
-            arguments1.add("pay");
+		if (arguments.isEmpty()) {
+		    arguments.add("add");
+            arguments.add("remove");
+            arguments.add("set");
+            arguments.add("pay");
 		}
 		List<String> result = new ArrayList<String>();
 		if (args.length == 1) {
-			for (String a : arguments1) {
+			for (String a : arguments) {
 				// Matching is a case-insensitive prefix test, so "A" offers "add".
 				if (a.toLowerCase().startsWith(args[0].toLowerCase()))
 					result.add(a);

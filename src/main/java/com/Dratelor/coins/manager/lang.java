@@ -28,7 +28,7 @@ public class lang {
 	public static String MESS_NORIGHTS = Main.getPLugin().getConfig().getString("MESSAGES.NO_RIGHTS").replace("&", "§").replace("%prefix%", MESS_PREFIX);
 	public static String MESS_NOTONLINE = Main.getPLugin().getConfig().getString("MESSAGES.NOT_ONLINE").replace("&", "§").replace("%prefix%", MESS_PREFIX);
 	public static String MESS_PLAYERSONLY = Main.getPLugin().getConfig().getString("MESSAGES.NO_PLAYERS_ONLY").replace("&", "§").replace("%prefix%", MESS_PREFIX);
-	public static String MESS_NOTENOUGHCOINS = Main.getPLugin().getConfig().getString("MESSAGES.NOT_ENOUGH_COINS").replace("&", "§").replace("%prefix%", lang.MESS_PREFIX);
+	public static String MESS_NOTENOUGHCOINS = Main.getPLugin().getConfig().getString("MESSAGES.NOT_ENOUGH_COINS").replace("&", "§").replace("%prefix%", MESS_PREFIX);
 	
 	public static String MESS_COINSOWN = Main.getPLugin().getConfig().getString("MESSAGES.COINS_OWN").replace("&", "§").replace("%prefix%", MESS_PREFIX);
 	public static String MESS_COINSOTHER = Main.getPLugin().getConfig().getString("MESSAGES.COINS_OTHER").replace("&", "§").replace("%prefix%", MESS_PREFIX);
